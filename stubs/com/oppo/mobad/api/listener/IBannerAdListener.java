@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK, used to run the library on the Robolectric host; not the real SDK.
+package com.oppo.mobad.api.listener;
+
+public interface IBannerAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdFailed(String msg);
+
+    void onAdClick();
+
+    void onAdClose();
+}
