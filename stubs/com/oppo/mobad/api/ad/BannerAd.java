@@ -34,7 +34,7 @@ public class BannerAd {
             view.setText("Ad banner " + posId);
             view.setBackgroundColor(0xFFEEEEEE);
             int h = (int) (50 * activity.getResources().getDisplayMetrics().density + 0.5f);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-2, h));
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, h));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -56,9 +56,8 @@ public class NativeTempletAd {
 
         AdView() {
             float density = context.getResources().getDisplayMetrics().density;
-            view.setLayoutParams(new FrameLayout.LayoutParams(
-                    (int) (size.getWidthInDp() * density + 0.5f),
-                    (int) (size.getHeightInDp() * density + 0.5f)));
+            view.setMinimumWidth((int) (size.getWidthInDp() * density + 0.5f));
+            view.setMinimumHeight((int) (size.getHeightInDp() * density + 0.5f));
             close.setText("Close");
             view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
             close.setOnClickListener(this);
