@@ -128,8 +128,8 @@ public class OppoSdkNat implements ISdk {
 		bannerLoad = 0;
 
 		final AdIdModel ai = MySDK.getIdModel(PChannel.TAG_OPPO);
-		if (bannerAd == null)
-			bannerAd = new BannerAd(mAct, ai.getBid());
+		if (bannerAd != null)
+			bannerAd.destroyAd();
 		bannerAd = new BannerAd(mAct, ai.getBid());
 
 		bannerAd.setAdListener(new IBannerAdListener() {

@@ -64,6 +64,14 @@ public class OppoSdkNatTest {
     }
 
     @Test
+    public void aSecondShowBannerReleasesTheEarlierAd() {
+        oppo.showBanner(group);
+        oppo.showBanner(group);
+        idleFor(0);
+        assertEquals(1, Collections.frequency(logs("UMGameAgent"), "ad_banner_ready"));
+    }
+
+    @Test
     public void failuresWithARetryCodeReloadUpToTheLimitUntilClosed() {
         AdHost.ids.setBid("");
         AdHost.setParam(activity, "bMaxLaod", "2");

@@ -52,6 +52,8 @@ public class OppoNativeCustomContainer extends ContainerNativeCustomImpl {
         }
         MySDK.getIdModel(PChannel.TAG_OPPO).getAppid();
         String adPlace = MySDK.getIdModel(PChannel.TAG_OPPO).getNatid();
+        // Clears any ad from an earlier load before requesting a new one.
+        destroy();
 
 
         nativeAd = new NativeAd(activity, adPlace, new INativeAdListener() {
@@ -118,9 +120,9 @@ public class OppoNativeCustomContainer extends ContainerNativeCustomImpl {
 
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
-                // Failures are only logged. Code and message are joined with no separator, so code
-                // 5 with "x" logs "5x".
+                // The log joins code and message with no separator, so code 5 with "x" logs "5x".
                 CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
             }
 
             @Override

@@ -51,6 +51,8 @@ public class OppoNativeCustomOnePic1280x720Container extends ContainerNativeCust
         }
         MySDK.getIdModel(PChannel.TAG_OPPO).getAppid();
         String adPlace = MySDK.getIdModel(PChannel.TAG_OPPO).getNatid_pic_1280x720();
+        // Clears any ad from an earlier load before requesting a new one.
+        destroy();
 
 
         nativeAd = new NativeAd(activity, adPlace, new INativeAdListener() {
@@ -116,8 +118,9 @@ public class OppoNativeCustomOnePic1280x720Container extends ContainerNativeCust
 
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
-                // Only logged. Code 5 with message "x" logs "5x".
+                // The log joins code and message with no separator, so code 5 with "x" logs "5x".
                 CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
             }
 
             @Override

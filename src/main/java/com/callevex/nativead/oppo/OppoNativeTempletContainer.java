@@ -93,9 +93,9 @@ public class OppoNativeTempletContainer extends ContainerNativeTempletImpl {
 
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
-                // Load failure is only logged, with code and message joined directly: 5 and "x"
-                // give "5x".
+                // The log joins code and message directly: 5 and "x" give "5x".
                 CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.callevex.video.common.VideoContainerImpl;
 public class OppoPretendVideoContainer extends VideoContainerImpl {
     private SplashAd splashAd;
     private long currTime = 0;
+    private boolean isRewarded = false;
 
     public OppoPretendVideoContainer() {
     }
@@ -47,6 +48,7 @@ public class OppoPretendVideoContainer extends VideoContainerImpl {
             }
         }
         destroy();
+        isRewarded = false;
         AdIdModel adIdModel = MySDK.getIdModel(PChannel.TAG_OPPO);
         adIdModel.getAppid();
         String posID = adIdModel.getSpsid();
@@ -69,7 +71,8 @@ public class OppoPretendVideoContainer extends VideoContainerImpl {
 
             @Override
             public void onAdClick() {
-                if (videoADListener != null) {
+                if (videoADListener != null && !isRewarded) {
+                    isRewarded = true;
                     videoADListener.onReward();
                 }
             }
@@ -78,7 +81,7 @@ public class OppoPretendVideoContainer extends VideoContainerImpl {
             public void onAdDismissed() {
                 destroy();
                 if (System.currentTimeMillis() - currTime >= 3000) {
-                    if (videoADListener != null) {
+                    if (videoADListener != null && !isRewarded) {
                         videoADListener.onReward();
                     }
                 } else {

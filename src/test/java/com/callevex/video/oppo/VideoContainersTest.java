@@ -81,6 +81,16 @@ public class VideoContainersTest {
     }
 
     @Test
+    public void pretendVideoRewardsATapOnceWhenAlsoWatchedThreeSeconds() throws Exception {
+        new OppoPretendVideoContainer().loadVideoAD(activity, listener);
+        idleFor(0);
+        ((View) skipControl().getParent()).performClick();
+        Thread.sleep(3000);
+        idleFor(5000);
+        assertEquals(Collections.singletonList("reward"), heard);
+    }
+
+    @Test
     public void pretendVideoRewardsATapAndNotAnEarlySkipOrAFailedLoad() {
         OppoPretendVideoContainer container = new OppoPretendVideoContainer();
         container.loadVideoAD(activity, listener);
