@@ -199,11 +199,9 @@ public class OppoSdkNat implements ISdk {
 			viewGroup.removeAllViews();
 			FrameLayout.LayoutParams params2;
 			try {
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-				params2 = new FrameLayout.LayoutParams(-1, -2);
+				params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				params2.bottomMargin = 0;
-				// 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
-				params2.gravity = 81;
+				params2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				bannerLayout.addView(adView);
 				viewGroup.addView(bannerLayout, params2);
 			} catch (Exception e) {

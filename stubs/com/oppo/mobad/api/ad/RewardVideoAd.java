@@ -46,7 +46,7 @@ public class RewardVideoAd {
         loaded = false;
         removeView();
         view = new FrameLayout(context);
-        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         handler.post(new Runnable() {
             @Override
             public void run() {

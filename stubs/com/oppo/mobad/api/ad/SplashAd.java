@@ -56,7 +56,7 @@ public class SplashAd {
         skip.setOnClickListener(click);
         view.setOnClickListener(click);
         view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
-        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
         handler.postDelayed(new Runnable() {
             @Override

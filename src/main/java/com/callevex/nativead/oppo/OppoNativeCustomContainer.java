@@ -38,7 +38,7 @@ public class OppoNativeCustomContainer extends ContainerNativeCustomImpl {
     @Override
     public void loadNativeAD(final Activity activity, final float y, final float viewPercent,final ADLoadListener adLoadListener) {
         // Below API 23 these permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
                     || activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)

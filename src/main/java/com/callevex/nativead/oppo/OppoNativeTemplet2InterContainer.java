@@ -53,9 +53,9 @@ public class OppoNativeTemplet2InterContainer extends ContainerNativeTempletDial
      * API 23 or later, with no listener callback.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void loadNativeAD(final Activity activity, final float y, final float viewPercent,final ADLoadListener adLoadListener) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
                     || activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
