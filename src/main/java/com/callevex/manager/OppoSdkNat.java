@@ -137,13 +137,13 @@ public class OppoSdkNat implements ISdk {
 			@Override
 			public void onAdShow() {
 				log("banner onAdShow");
-				showAdCount(("ad_" + "banner" + "_finish"));
+				showAdCount("ad_" + "banner" + "_finish");
 			}
 
 			@Override
 			public void onAdReady() {
 				log("banner onAdReady");
-				showAdCount(("ad_" + "banner" + "_ready"));
+				showAdCount("ad_" + "banner" + "_ready");
 				// Ready, close and click all reset the counter, so the limit applies only to
 				// consecutive failures.
 				bannerLoad = 0;
@@ -153,7 +153,7 @@ public class OppoSdkNat implements ISdk {
 			@Override
 			public void onAdFailed(String arg0) {
 				log("banner onAdFailed:" + arg0 + "  " + bannerLoad);
-				showAdCount(("ad_" + "banner" + "_fail"));
+				showAdCount("ad_" + "banner" + "_fail");
 				bannerLoad++;
 				// With a limit of 5, failures one through five may schedule a reload, and the
 				// sixth consecutive one stops retrying.
@@ -176,7 +176,7 @@ public class OppoSdkNat implements ISdk {
 
 			@Override
 			public void onAdClose() {
-				showAdCount(("ad_" + "banner" + "_close"));
+				showAdCount("ad_" + "banner" + "_close");
 				log("banner onAdClose");
 				bannerLoad = 0;
 			}
@@ -184,7 +184,7 @@ public class OppoSdkNat implements ISdk {
 			@Override
 			public void onAdClick() {
 				log("banner onAdClick");
-				showAdCount(("ad_" + "banner" + "_click"));
+				showAdCount("ad_" + "banner" + "_click");
 				bannerLoad = 0;
 			}
 
@@ -302,8 +302,7 @@ public class OppoSdkNat implements ISdk {
 		} else {
 			// The new Handler uses the calling thread's looper, and the views stay attached for 5
 			// more seconds.
-			Handler h = new Handler();
-			h.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {

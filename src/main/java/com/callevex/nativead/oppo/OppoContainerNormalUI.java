@@ -46,7 +46,6 @@ public class OppoContainerNormalUI {
         // recent one.
         fixedThreadPool = Executors.newFixedThreadPool(1);
         int widthScreen = ScreenUtils.getScreenWidth(context);
-        ScreenUtils.getScreenHeight(context);
 
 
         /*

@@ -35,7 +35,6 @@ public class OppoContainerOnePic1280x720UI {
 
     public void initView(Context context, OppoUIBean uiBean, final UIListener uiListener) {
         int widthScreen = ScreenUtils.getScreenWidth(context);
-        ScreenUtils.getScreenHeight(context);
         fixedThreadPool = Executors.newFixedThreadPool(1);
 
         CYLogUtils.log("oppoimagurl", uiBean.getImgUrl());

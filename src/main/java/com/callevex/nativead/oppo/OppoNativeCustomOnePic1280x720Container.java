@@ -49,7 +49,6 @@ public class OppoNativeCustomOnePic1280x720Container extends ContainerNativeCust
                 return;
             }
         }
-        MySDK.getIdModel(PChannel.TAG_OPPO).getAppid();
         String adPlace = MySDK.getIdModel(PChannel.TAG_OPPO).getNatid_pic_1280x720();
         // Clears any ad from an earlier load before requesting a new one.
         destroy();
@@ -119,13 +118,13 @@ public class OppoNativeCustomOnePic1280x720Container extends ContainerNativeCust
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
                 // The log joins code and message with no separator, so code 5 with "x" logs "5x".
-                CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                CYLogUtils.log("广告加载失败onAdFailed", nativeAdError.getCode() + nativeAdError.getMsg());
                 if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
             }
 
             @Override
             public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
-                CYLogUtils.log("广告加载失败onAdError", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                CYLogUtils.log("广告加载失败onAdError", nativeAdError.getCode() + nativeAdError.getMsg());
             }
         });
 

@@ -67,10 +67,7 @@ public class OppoNativeTemplet2InterContainer extends ContainerNativeTempletDial
         }
         // Any ad from an earlier load is released before the new request starts.
         destroy();
-        MySDK.getIdModel(PChannel.TAG_OPPO).getAppid();
         String adPlace = MySDK.getIdModel(PChannel.TAG_OPPO).getNatid();
-        ScreenUtils.getScreenWidth(activity);
-        ScreenUtils.getScreenHeight(activity);
         // Width is taken in whole dp. The cast truncates, so 411.43 dp becomes 411.
         NativeAdSize adSize = new NativeAdSize.Builder().setWidthInDp((int) ScreenUtils.getDPWidth(activity)).setHeightInDp((int) ScreenUtils.getDPWidth(activity)).build();
         nativeTempletAd = new NativeTempletAd(activity, adPlace, adSize, new INativeTempletAdListener() {
@@ -97,7 +94,7 @@ public class OppoNativeTemplet2InterContainer extends ContainerNativeTempletDial
             public void onAdFailed(NativeAdError nativeAdError) {
                 // The message reads "code:5  msg:x" for code 5 and message "x".
                 if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
-                CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                CYLogUtils.log("广告加载失败onAdFailed", nativeAdError.getCode() + nativeAdError.getMsg());
             }
 
             @Override
@@ -120,7 +117,7 @@ public class OppoNativeTemplet2InterContainer extends ContainerNativeTempletDial
 
             @Override
             public void onRenderFailed(NativeAdError nativeAdError, INativeTempletAdView iNativeTempletAdView) {
-                CYLogUtils.log("广告onRenderFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                CYLogUtils.log("广告onRenderFailed", nativeAdError.getCode() + nativeAdError.getMsg());
                 // The listener gets an empty message here, before dealRenderFail runs.
                 if(adLoadListener!=null)adLoadListener.onADLoadFail("");
                 dealRenderFail();

@@ -65,10 +65,7 @@ public class OppoNativeTempletContainer extends ContainerNativeTempletImpl {
         }
         // Clears any ad from an earlier load before requesting a new one.
         destroy();
-        MySDK.getIdModel(PChannel.TAG_OPPO).getAppid();
         String adPlace = MySDK.getIdModel(PChannel.TAG_OPPO).getNatid();
-        ScreenUtils.getScreenWidth(activity);
-        ScreenUtils.getScreenHeight(activity);
         // Sizes are given in whole dp. The cast drops the fraction, so 411.43 becomes 411.
         NativeAdSize adSize = new NativeAdSize.Builder().setWidthInDp((int) ScreenUtils.getDPWidth(activity)).setHeightInDp((int) ScreenUtils.getDPWidth(activity)).build();
         nativeTempletAd = new NativeTempletAd(activity, adPlace, adSize, new INativeTempletAdListener() {
@@ -94,7 +91,7 @@ public class OppoNativeTempletContainer extends ContainerNativeTempletImpl {
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
                 // The log joins code and message directly: 5 and "x" give "5x".
-                CYLogUtils.log("广告加载失败onAdFailed", Integer.valueOf(nativeAdError.getCode()) + nativeAdError.getMsg());
+                CYLogUtils.log("广告加载失败onAdFailed", nativeAdError.getCode() + nativeAdError.getMsg());
                 if(adLoadListener!=null) adLoadListener.onADLoadFail("code:"+nativeAdError.getCode()+"  msg:"+nativeAdError.getMsg());
             }
 

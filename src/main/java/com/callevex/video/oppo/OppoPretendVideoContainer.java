@@ -50,7 +50,6 @@ public class OppoPretendVideoContainer extends VideoContainerImpl {
         destroy();
         isRewarded = false;
         AdIdModel adIdModel = MySDK.getIdModel(PChannel.TAG_OPPO);
-        adIdModel.getAppid();
         String posID = adIdModel.getSpsid();
         SplashAdParams splashAdParams = new SplashAdParams.Builder().setFetchTimeout(3000).setShowPreLoadPage(false)
                 .setDesc("点击广告可获取激励").build();
