@@ -110,21 +110,21 @@ public class OppoSdkNat implements ISdk {
 
 		times = System.currentTimeMillis();
 		isAdCount = Configure.isOpen(mAct, "isAdCount");
-		String tmpCodes = Configure.getConfigParams(mAct, "codes");
-		String[] codess = tmpCodes.split(",");
+		String codesParam = Configure.getConfigParams(mAct, "codes");
+		String[] remoteCodes = codesParam.split(",");
 		// Remote codes replace the defaults only with two or more comma-separated entries. A
 		// single code or an empty value splits to one element and keeps {1005, 1013, 1003}.
-		if (codess.length > 1) {
-			codes = codess;
+		if (remoteCodes.length > 1) {
+			codes = remoteCodes;
 		}
 		showAdCount("ad_" + "banner" + "_start");
 
-		int mxload = Configure.getInt(mAct, "bMaxLaod");
+		int maxLoad = Configure.getInt(mAct, "bMaxLaod");
 		// A missing or non-positive bMaxLaod falls back to 5. The failure counter restarts with
 		// every showBanner call.
-		if (mxload <= 0)
-			mxload = 5;
-		bannerMaxLoad = mxload;
+		if (maxLoad <= 0)
+			maxLoad = 5;
+		bannerMaxLoad = maxLoad;
 		bannerLoad = 0;
 
 		final AdIdModel ai = MySDK.getIdModel(PChannel.TAG_OPPO);
@@ -151,8 +151,8 @@ public class OppoSdkNat implements ISdk {
 			}
 
 			@Override
-			public void onAdFailed(String arg0) {
-				log("banner onAdFailed:" + arg0 + "  " + bannerLoad);
+			public void onAdFailed(String msg) {
+				log("banner onAdFailed:" + msg + "  " + bannerLoad);
 				showAdCount("ad_" + "banner" + "_fail");
 				bannerLoad++;
 				// With a limit of 5, failures one through five may schedule a reload, and the
@@ -161,7 +161,7 @@ public class OppoSdkNat implements ISdk {
 
 					// retry only for the configured error codes, at most once per 7 seconds
 					for (String s : codes) {
-						if (arg0.indexOf(s) != -1) {
+						if (msg.indexOf(s) != -1) {
 							if (System.currentTimeMillis() - btimes > 7000) {
 								btimes = System.currentTimeMillis();
 								// A failure inside the 7-second window is dropped, not queued. The
@@ -197,13 +197,13 @@ public class OppoSdkNat implements ISdk {
 		if (adView != null) {
 			bannerLayout.removeAllViews();
 			viewGroup.removeAllViews();
-			FrameLayout.LayoutParams params2;
+			FrameLayout.LayoutParams params;
 			try {
-				params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-				params2.bottomMargin = 0;
-				params2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+				params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+				params.bottomMargin = 0;
+				params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				bannerLayout.addView(adView);
-				viewGroup.addView(bannerLayout, params2);
+				viewGroup.addView(bannerLayout, params);
 			} catch (Exception e) {
 			}
 

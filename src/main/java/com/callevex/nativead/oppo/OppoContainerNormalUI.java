@@ -140,8 +140,8 @@ public class OppoContainerNormalUI {
         // The logo is downloaded only when a URL is given. The ImageView is added either way, so
         // its 10dp vertical padding stays in the layout.
         if (uiBean.getLogoUrl() != null) {
-            ImageCallable ImageCallable_logo = new ImageCallable(uiBean.getLogoUrl(), 100, 100);
-            FutureTask<Bitmap> futureTask_logo = new FutureTask<Bitmap>(ImageCallable_logo);
+            ImageCallable imageCallable_logo = new ImageCallable(uiBean.getLogoUrl(), 100, 100);
+            FutureTask<Bitmap> futureTask_logo = new FutureTask<Bitmap>(imageCallable_logo);
             fixedThreadPool.execute(new Thread(futureTask_logo));
             Bitmap bitmap_logo = null;
             try {

@@ -123,8 +123,8 @@ public class OppoContainerOnePic1280x720UI {
         iv_logo.setLayoutParams(lp_iv_logo);
         // Unlike the normal card, the logo view is added only when a URL exists.
         if (uiBean.getLogoUrl() != null) {
-            ImageCallable ImageCallable_logo = new ImageCallable(uiBean.getLogoUrl(), 100, 100);
-            FutureTask<Bitmap> futureTask_logo = new FutureTask<Bitmap>(ImageCallable_logo);
+            ImageCallable imageCallable_logo = new ImageCallable(uiBean.getLogoUrl(), 100, 100);
+            FutureTask<Bitmap> futureTask_logo = new FutureTask<Bitmap>(imageCallable_logo);
             fixedThreadPool.execute(new Thread(futureTask_logo));
             Bitmap bitmap_logo = null;
             try {
