@@ -48,9 +48,9 @@ public class OppoExample {
         Activity activity = AdHost.start();
         AdHost.setParam(activity, "codes", "1005,1013,1003");
         AdHost.setParam(activity, "bMaxLaod", "3");
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         FrameLayout group = new FrameLayout(activity);
-        ((ViewGroup) content.getChildAt(0)).addView(group, -1, -1);
+        ((ViewGroup) content.getChildAt(0)).addView(group, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         OppoSdkNat oppo = OppoSdkNat.getInstance();
         oppo.init(activity);

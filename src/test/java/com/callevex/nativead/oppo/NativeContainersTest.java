@@ -55,7 +55,7 @@ public class NativeContainersTest {
     @Before
     public void setUp() throws Exception {
         activity = AdHost.start();
-        content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content = activity.findViewById(android.R.id.content);
     }
 
     @Test
